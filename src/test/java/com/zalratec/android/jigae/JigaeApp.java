@@ -51,6 +51,27 @@ public class JigaeApp {
 		shot(logo, "1-logo");
 		Activity start = next(logo);
 		shot(start, "2-start");
+
+		Activity cook = open(start, R.id.main_button, "3-cook");
+		Activity dishes = open(cook, R.id.main_3_button, "4-dishes");
+		Activity info = open(dishes, R.id.cpmain_item_image1, "5-dish-info");
+		Activity page = open(info, R.id.cook_vinfo, "6-dish-page-1");
+		int[] parts = {R.id.secmain_btn2, R.id.secmain_btn3, R.id.secmain_btn4};
+		for (int i = 0; i < parts.length; i++) {
+			tap(page.findViewById(parts[i]));
+			shot(page, "6-dish-page-" + (i + 2));
+		}
+		dishes = open(cook, R.id.main_4_button, "7-dishes");
+		info = open(dishes, R.id.cpmain_item_image1, "7-dish-info");
+		open(info, R.id.cook_vinfo, "7-dish-page");
+	}
+
+	/** Touches a view of from, and saves the screen that it opens. */
+	static Activity open(Activity from, int id, String name) throws Exception {
+		tap(from.findViewById(id));
+		Activity next = next(from);
+		shot(next, name);
+		return next;
 	}
 
 	/** Creates the activity that the launcher intent of the manifest resolves to. */
