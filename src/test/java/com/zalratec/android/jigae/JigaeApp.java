@@ -64,6 +64,13 @@ public class JigaeApp {
 		dishes = open(cook, R.id.main_4_button, "7-dishes");
 		info = open(dishes, R.id.cpmain_item_image1, "7-dish-info");
 		open(info, R.id.cook_vinfo, "7-dish-page");
+
+		Activity lecture = open(open(start, R.id.lecture_button, "8-lecture"), R.id.lecture_1_button, "8-lecture-1");
+		tap(lecture.findViewById(R.id.lecture_child_next));
+		shot(lecture, "8-lecture-1-next");
+		Activity theory = open(open(start, R.id.theory_button, "9-theory"), R.id.theory_1_button, "9-theory-1");
+		tap(theory.findViewById(R.id.theorychild_type2_button));
+		shot(theory, "9-theory-1-part-2");
 	}
 
 	/** Touches a view of from, and saves the screen that it opens. */
