@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.GridView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,6 +72,13 @@ public class JigaeApp {
 		Activity theory = open(open(start, R.id.theory_button, "9-theory"), R.id.theory_1_button, "9-theory-1");
 		tap(theory.findViewById(R.id.theorychild_type2_button));
 		shot(theory, "9-theory-1-part-2");
+
+		Activity find = open(start, R.id.find_button, "10-find");
+		tap(find.findViewById(R.id.find_12));
+		shot(find, "10-find-12");
+		GridView grid = find.findViewById(R.id.grid);
+		tap(grid.getAdapter().getView(1, null, grid));
+		shot(next(find), "10-find-12-dish-page");
 	}
 
 	/** Touches a view of from, and saves the screen that it opens. */

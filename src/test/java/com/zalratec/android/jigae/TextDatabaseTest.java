@@ -104,4 +104,13 @@ public class TextDatabaseTest {
 		ScreenCode named = text.GetScreenCodeFromText("사과찌개");
 		assertEquals("image/data/chapter14/" + text.GetText(named).code, text.GetImageFileName(named));
 	}
+
+	@Test
+	public void findCodeOfADish() {
+		ScreenCode found = text.GetFindCodeFromFood(text.GetScreenCodeFromStr("9C_1S"));
+		assertTrue(found.equalsTo(text.GetScreenCodeFromStr("12C_4S_1")));
+		ScreenCode none = text.GetFindCodeFromFood(text.GetScreenCodeFromStr("5C_2S"));
+		assertTrue(none.equalsTo(text.GetScreenCodeFromStr("12C")));
+		assertEquals(107, none.bType);
+	}
 }

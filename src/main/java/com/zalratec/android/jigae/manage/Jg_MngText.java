@@ -243,7 +243,7 @@ public class Jg_MngText {
             if(pText.screenCode.bChapterNo == 12)
             {
                 ScreenCode pChildCode = GetScreenCodeFromStr(pText.child);
-                if(pChildCode == pCode)
+                if(pChildCode.equalsTo(pCode))
                 {
                     // pRet is the stored entry's ScreenCode, so setting bType changes the loaded
                     // entry as well.
