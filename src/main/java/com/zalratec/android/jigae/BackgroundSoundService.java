@@ -61,17 +61,20 @@ public class BackgroundSoundService extends Service {
 
         public void run() {
             MediaPlayer mMediaPlayer = null;
+            boolean bPaused = false;
 
 	        try {
-	            // Polling loop that checks mState every 500 ms. START and RESUME both call start()
-	            // on every pass.
+	            // Polling loop that checks mState every 500 ms. START and RESUME start a new player
+	            // and restart a paused one; a finished track is left for the check below.
 	            while (true) {
 	                if (mState == START || mState == RESUME) {
 	                	
-	                	if (mMediaPlayer == null) {
-	                		mMediaPlayer = MediaPlayer.create(getApplicationContext(), mMusicIds[mIndex]);
+	                	if (mMediaPlayer == null || bPaused) {
+	                		if (mMediaPlayer == null)
+	                			mMediaPlayer = MediaPlayer.create(getApplicationContext(), mMusicIds[mIndex]);
+	                		mMediaPlayer.start();
+	                		bPaused = false;
 	                	}
-	                	mMediaPlayer.start();
 	                }
 	                else if (mState == STOP) {
 	                	if (mMediaPlayer != null) {
@@ -84,6 +87,7 @@ public class BackgroundSoundService extends Service {
 	                else if (mState == PAUSE) {
 	                	if (mMediaPlayer != null && mMediaPlayer.isPlaying()) {
 	                		mMediaPlayer.pause();
+	                		bPaused = true;
 	                	}
 	                }
 	                // A finished track under RESUME moves on to the next one. mIndex keeps growing

@@ -3,12 +3,14 @@ package com.zalratec.android.jigae;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.ActivityManager;
 import android.app.ActivityManager.RunningTaskInfo;
 import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
@@ -23,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -50,8 +54,10 @@ public class JigaeApp {
 	public void start() throws Exception {
 		Activity logo = launch();
 		shot(logo, "1-logo");
-		Activity start = next(logo);
+		ActivityController<? extends Activity> menu = controller(waitForStart(logo));
+		Activity start = menu.get();
 		shot(start, "2-start");
+		startedService();
 
 		Activity cook = open(start, R.id.main_button, "3-cook");
 		Activity dishes = open(cook, R.id.main_3_button, "4-dishes");
@@ -79,6 +85,13 @@ public class JigaeApp {
 		GridView grid = find.findViewById(R.id.grid);
 		tap(grid.getAdapter().getView(1, null, grid));
 		shot(next(find), "10-find-12-dish-page");
+
+		tap(start.findViewById(R.id.exit_button));
+		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
+		shot(exit.getWindow().getDecorView(), "11-exit");
+		exit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		menu.pause().stop().destroy();
 	}
 
 	/** Touches a view of from, and saves the screen that it opens. */
@@ -103,11 +116,15 @@ public class JigaeApp {
 
 	/** Creates and shows the activity that an intent names. */
 	static Activity create(Intent intent) throws Exception {
+		return controller(intent).get();
+	}
+
+	static ActivityController<? extends Activity> controller(Intent intent) throws Exception {
 		Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName())
 				.asSubclass(Activity.class);
-		Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+		ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
 		shadowOf(Looper.getMainLooper()).idle();
-		return activity;
+		return controller;
 	}
 
 	/** Waits up to 10 s for the activity that from starts next, then creates it. */
@@ -194,8 +211,11 @@ public class JigaeApp {
 
 	/** Saves what the activity's window shows as target/screenshots/NAME.png. */
 	static void shot(Activity activity, String name) throws IOException {
+		shot(activity.getWindow().getDecorView(), name);
+	}
+
+	static void shot(View root, String name) throws IOException {
 		shadowOf(Looper.getMainLooper()).idle();
-		View root = activity.getWindow().getDecorView();
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
 		File file = new File("target/screenshots/" + name + ".png");
