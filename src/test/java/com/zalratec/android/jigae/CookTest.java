@@ -131,7 +131,6 @@ public class CookTest {
 		assertTrue(other.getText().length() > 0);
 
 		// 292: the rows under position 1, the first with the part's image
-		page.findViewById(R.id.secmain_btn4).requestFocus();
 		JigaeApp.tap(page.findViewById(R.id.secmain_btn4));
 		assertEquals(2, list(page).getCount());
 		assertTrue(shows(page, R.id.secmain_mark_name));
