@@ -27,13 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 public class CookTest {
 
 	static Activity dishList(int chapter) throws Exception {
-		Activity start = JigaeApp.next(JigaeApp.launch());
-		JigaeApp.tap(start.findViewById(R.id.main_button));
-		Activity main = JigaeApp.next(start);
-		JigaeApp.tap(main.findViewById(new int[] {R.id.main_1_button, R.id.main_2_button,
+		Activity main = JigaeApp.touch(JigaeApp.next(JigaeApp.launch()), R.id.main_button);
+		return JigaeApp.touch(main, new int[] {R.id.main_1_button, R.id.main_2_button,
 				R.id.main_3_button, R.id.main_4_button, R.id.main_5_button, R.id.main_6_button,
-				R.id.main_7_button, R.id.main_8_button, R.id.main_9_button}[chapter - 1]));
-		return JigaeApp.next(main);
+				R.id.main_7_button, R.id.main_8_button, R.id.main_9_button}[chapter - 1]);
 	}
 
 	static ListView list(Activity activity) {
@@ -91,13 +88,11 @@ public class CookTest {
 	@Test
 	public void dishImageOpensDishInfoAndInfoOpensDishPage() throws Exception {
 		Activity list = dishList(1);
-		JigaeApp.tap(list.findViewById(R.id.cpmain_item_image1));
-		Activity info = JigaeApp.next(list);
+		Activity info = JigaeApp.touch(list, R.id.cpmain_item_image1);
 
 		assertTrue(info instanceof JigaeSecInfoActivity);
 		assertTrue(shows(info, R.id.cook_vinfo));
-		JigaeApp.tap(info.findViewById(R.id.cook_vinfo));
-		assertTrue(JigaeApp.next(info) instanceof JigaeSecMainActivity);
+		assertTrue(JigaeApp.touch(info, R.id.cook_vinfo) instanceof JigaeSecMainActivity);
 		assertTrue(info.isFinishing());
 	}
 

@@ -29,9 +29,7 @@ public class FindTest {
 	}
 
 	static Activity find() throws Exception {
-		Activity start = JigaeApp.next(JigaeApp.launch());
-		JigaeApp.tap(start.findViewById(R.id.find_button));
-		return JigaeApp.next(start);
+		return JigaeApp.touch(JigaeApp.next(JigaeApp.launch()), R.id.find_button);
 	}
 
 	@Test

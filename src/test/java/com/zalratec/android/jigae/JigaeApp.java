@@ -96,10 +96,15 @@ public class JigaeApp {
 
 	/** Touches a view of from, and saves the screen that it opens. */
 	static Activity open(Activity from, int id, String name) throws Exception {
-		tap(from.findViewById(id));
-		Activity next = next(from);
+		Activity next = touch(from, id);
 		shot(next, name);
 		return next;
+	}
+
+	/** Touches a view of from, and creates the screen that it opens. */
+	static Activity touch(Activity from, int id) throws Exception {
+		tap(from.findViewById(id));
+		return next(from);
 	}
 
 	/** Creates the activity that the launcher intent of the manifest resolves to. */

@@ -24,11 +24,8 @@ public class LectureTheoryTest {
 	static final int RESTING = 0xFF2E7D32, CHOSEN = 0xFFE65100, DISABLED = 0xFFBDBDBD;
 
 	static Activity child(int menuButton, int button) throws Exception {
-		Activity start = JigaeApp.next(JigaeApp.launch());
-		JigaeApp.tap(start.findViewById(menuButton));
-		Activity menu = JigaeApp.next(start);
-		JigaeApp.tap(menu.findViewById(button));
-		return JigaeApp.next(menu);
+		Activity menu = JigaeApp.touch(JigaeApp.next(JigaeApp.launch()), menuButton);
+		return JigaeApp.touch(menu, button);
 	}
 
 	static Bitmap bitmap(Activity activity, int id) {
