@@ -20,9 +20,9 @@ public class BackgroundSoundService extends Service {
     
     /**
      * Static and read by the playback thread on every pass of its loop, so setting it from
-     * elsewhere is what drives playback.
+     * elsewhere is what drives playback. Volatile, so the thread sees each change.
      */
-    public static int mState = START;
+    public static volatile int mState = START;
     
     // 재생할 음악 resource를 순차적으로 보관한다.
     private int[] mMusicIds = {
@@ -30,6 +30,8 @@ public class BackgroundSoundService extends Service {
 		    R.raw.bgm1,
 		    R.raw.bgm2,
 		};
+
+    private Thread mThread = null;
 
     public class LocalBinder extends Binder {
         BackgroundSoundService getService() {
@@ -51,10 +53,11 @@ public class BackgroundSoundService extends Service {
     public void onStart(Intent intent, int startId) {
         super.onStart(intent, startId);
 
-        // Each onStart call starts another thread running soundTask; one loop runs per start
-        // request.
-        Thread serviceThread = new Thread(null, soundTask, "BackgroundSoundService");
-        serviceThread.start();
+        // A start request while the loop still runs leaves it alone, so one loop plays at a time.
+        if (mThread == null || !mThread.isAlive()) {
+            mThread = new Thread(null, soundTask, "BackgroundSoundService");
+            mThread.start();
+        }
     }
 
     Runnable soundTask = new Runnable() {
@@ -71,7 +74,7 @@ public class BackgroundSoundService extends Service {
 	                	
 	                	if (mMediaPlayer == null || bPaused) {
 	                		if (mMediaPlayer == null)
-	                			mMediaPlayer = MediaPlayer.create(getApplicationContext(), mMusicIds[mIndex]);
+	                			mMediaPlayer = MediaPlayer.create(getApplicationContext(), mMusicIds[mIndex % 3]);
 	                		mMediaPlayer.start();
 	                		bPaused = false;
 	                	}
@@ -92,7 +95,8 @@ public class BackgroundSoundService extends Service {
 	                }
 	                // A finished track under RESUME moves on to the next one. mIndex keeps growing
 	                // and only the lookup wraps: mIndex 2 becomes 3, and 3 % 3 = 0 picks bgm0.
-	                if (!mMediaPlayer.isPlaying() && mState == RESUME) {
+	                // A service started while paused has no player until the next RESUME.
+	                if (mMediaPlayer != null && !mMediaPlayer.isPlaying() && mState == RESUME) {
 	                	mMediaPlayer.release();
 	                	
 	                	// Release 후엔 setData()가 안되므로..
@@ -104,6 +108,7 @@ public class BackgroundSoundService extends Service {
 	            }
 	        }
 	        catch (Exception e) {
+	        	e.printStackTrace();
 	        }
 	        // Reached after STOP or after any exception in the loop; both end the service.
 	        stopSelf();

@@ -200,8 +200,9 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 			}
 		}
 		else if (event.getKeyCode() == KeyEvent.KEYCODE_DPAD_CENTER
-				&& event.getAction() == KeyEvent.ACTION_DOWN) {
+				&& event.getAction() == KeyEvent.ACTION_DOWN && m_SectionStrings.length != 0) {
 			// The centre key reloads the current entry, which also resets it to its first image.
+			// With no entries it goes to the default handling.
 			setSelectedImage(selIndex, textInfos.get(selIndex));
 			((JigaeListAdapter) getListAdapter()).setSelectedItem(selIndex);
 			imageNumber = 1;

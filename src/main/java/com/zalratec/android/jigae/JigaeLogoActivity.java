@@ -1,6 +1,7 @@
 package com.zalratec.android.jigae;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -12,6 +13,8 @@ import com.zalratec.android.jigae.manage.Jg_MngText;
 
 public class JigaeLogoActivity extends Activity implements Runnable {
 	private Thread mThread = null;
+	// The Application that holds the callbacks, so they are registered once for it.
+	private static Application mCallbacksApp = null;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -34,8 +37,22 @@ public class JigaeLogoActivity extends Activity implements Runnable {
 		JigaeUtil.m_ScreenHeight = display.getHeight();
 
 		start();
-		getApplication().registerActivityLifecycleCallbacks(
-				new ApplicationCallbacks(getApplication()));
+		if (mCallbacksApp != getApplication()) {
+			mCallbacksApp = getApplication();
+			getApplication().registerActivityLifecycleCallbacks(
+					new ApplicationCallbacks(getApplication()));
+		}
+	}
+
+	/**
+	 * A screen closed or recreated during the delay stops its thread, so the start screen opens
+	 * once, and not after the user has left.
+	 */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (mThread != null)
+			mThread.interrupt();
 	}
 
 	private boolean loadData() {
@@ -59,13 +76,13 @@ public class JigaeLogoActivity extends Activity implements Runnable {
 	@Override
 	public void run() {
 		// This runs on the background thread. After about 3 seconds it opens the start screen and
-		// closes this one, even if the sleep was interrupted.
+		// closes this one, unless onDestroy interrupted the sleep.
 		if (mThread != null) {
 			try {
 				Thread.sleep(3 * 1000); // 3초간 지연
 			}
 			catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 
 			Intent intent = new Intent(this, JigaeStartActivity.class);

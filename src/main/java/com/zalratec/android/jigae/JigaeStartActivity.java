@@ -3,6 +3,7 @@ package com.zalratec.android.jigae;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -80,9 +81,9 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 		helpButton.setBackgroundColor(0);
 		helpButton.setOnTouchListener(this);
 		
-		// Stores this activity in a static field of JigaeUtil, which keeps it referenced there
-		// until the field is replaced.
-		JigaeUtil.mContext = this;
+		// The music service plays through this context, so it is the application's, which does
+		// not keep this activity alive.
+		JigaeUtil.mContext = getApplicationContext();
 	}
 	
 	@Override
@@ -156,10 +157,13 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 				startActivity(i);
 		}
 		
-		ImageButton parent = (ImageButton) findViewById(v.getId());
-		JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, parent, image_name);
-		// The background is cleared again after every bitmap change, as in onCreate.
-		parent.setBackgroundColor(0);
+		// Events that name no image (moves, cancels, the help button) leave the image as it is.
+		if (image_name.endsWith(".png")) {
+			ImageButton parent = (ImageButton) findViewById(v.getId());
+			JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, parent, image_name);
+			// The background is cleared again after every bitmap change, as in onCreate.
+			parent.setBackgroundColor(0);
+		}
 		
 		return retval;
 	}
@@ -183,7 +187,8 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 	/**
 	 * Copies the help PDF from assets to <external storage>/.tmp/jigae/<R.string.help> and opens
 	 * it in an external viewer. An existing file is reused as is, and the asset is copied only
-	 * when the file is absent.
+	 * when the file is absent. The copy is written under a ".part" name and renamed when whole,
+	 * so a copy that fails midway is never reused.
 	 */
 	private void showHelp(){
 		
@@ -205,34 +210,34 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 			
 			if(!file.exists()){
 
-				InputStream in = getAssets().open("Jigae_help.pdf"); 
-				FileOutputStream outFile = new FileOutputStream(file);
+				File part = new File(file.getPath() + ".part");
 				
-				if ( in != null && outFile != null ){
-					byte[] buffer = new byte[MAX_BUFFER_SIZE];
-					
-					// read returns -1 at end of stream, which ends the loop. Later reads fill the
-					// whole buffer, which has the same size.
-					int nread = in.read(buffer, 0, MAX_BUFFER_SIZE);
-					while(nread > 0){
-						outFile.write(buffer, 0, nread);
-						nread = in.read(buffer);
+				try (InputStream in = getAssets().open("Jigae_help.pdf"); 
+						FileOutputStream outFile = new FileOutputStream(part)) {
+					if ( in != null && outFile != null ){
+						byte[] buffer = new byte[MAX_BUFFER_SIZE];
+						
+						// read returns -1 at end of stream, which ends the loop. Later reads fill the
+						// whole buffer, which has the same size.
+						int nread = in.read(buffer, 0, MAX_BUFFER_SIZE);
+						while(nread > 0){
+							outFile.write(buffer, 0, nread);
+							nread = in.read(buffer);
+						}
 					}
 				}
-				
-				in.close();
-				outFile.close();
+				part.renameTo(file);
 			} 
 			
 			// An IOException from opening the asset or writing the file is only printed, and no
-			// viewer is started.
+			// viewer is started; nor is one when no installed app opens the PDF.
 			if(file.exists()){
 				Intent intent = new Intent();
 				intent.setDataAndType(Uri.fromFile(file), "application/pdf");
 				intent.setAction(android.content.Intent.ACTION_VIEW);
 				startActivity(intent);
 			}
-		}catch(IOException e){
+		}catch(IOException | ActivityNotFoundException e){
 			e.printStackTrace();
 		}
 	}

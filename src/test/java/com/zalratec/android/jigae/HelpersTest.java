@@ -31,6 +31,7 @@ public class HelpersTest {
 	@Test
 	public void stringHelpers() {
 		assertEquals(0xFFFFFFC8, JigaeUtil.RGB(0xff, 0xff, 0xc8));
+		assertEquals("image/cook/3C.png", String.format(JigaeUtil.str_cook_chapter_info, 3));
 		assertEquals(1, JigaeUtil.getCharIndexFromString("a,b", ','));
 		assertEquals(-1, JigaeUtil.getCharIndexFromString(null, ','));
 		assertArrayEquals(new char[] {'c', 'd', 'e', 'f', 0}, JigaeUtil.getSubString("abcdef", 2, -1));

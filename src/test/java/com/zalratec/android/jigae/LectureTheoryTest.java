@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
@@ -12,6 +13,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import com.zalratec.android.jigae.common.JigaeUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,6 +58,16 @@ public class LectureTheoryTest {
 		JigaeApp.tap(lecture.findViewById(R.id.lecture_child_prev));
 		JigaeApp.tap(lecture.findViewById(R.id.lecture_child_prev));
 		assertTrue(first.sameAs(bitmap(lecture, R.id.lecture_child_image)));
+	}
+
+	@Test
+	public void lectureWithNoEntriesLeavesTheCentreKeyAlone() throws Exception {
+		Activity start = JigaeApp.next(JigaeApp.launch());
+		JigaeUtil.setClickedItemIndex(4);
+		Activity lecture = JigaeApp.create(new Intent(start, JigaeLectureChildActivity.class));
+
+		assertEquals(0, CookTest.list(lecture).getCount());
+		key(lecture, KeyEvent.KEYCODE_DPAD_CENTER);
 	}
 
 	@Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -52,6 +54,18 @@ public class StartTest {
 		Intent next = JigaeApp.waitForStart(logo);
 		assertEquals(JigaeStartActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(logo.isFinishing());
+	}
+
+	@Test
+	public void logoRecreatedDuringTheDelayOpensTheStartMenuOnce() throws Exception {
+		JigaeApp.frontTask(RuntimeEnvironment.getApplication().getPackageName());
+		ActivityController<JigaeLogoActivity> logo = Robolectric.buildActivity(JigaeLogoActivity.class).setup();
+		logo.recreate();
+
+		assertNotNull(JigaeApp.waitForStart(logo.get()));
+		Thread.sleep(500);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(shadowOf(logo.get()).getNextStartedActivity());
 	}
 
 	@Test
@@ -119,6 +133,21 @@ public class StartTest {
 		JigaeApp.tap(start.findViewById(R.id.help_button));
 		assertEquals(1, file.length());
 		assertEquals(Uri.fromFile(file), shadowOf(start).getNextStartedActivity().getData());
+
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		JigaeApp.tap(start.findViewById(R.id.help_button));
+		assertNull(shadowOf(start).getNextStartedActivity());
+	}
+
+	/** The players that the app creates from now on, in turn. */
+	static List<ShadowMediaPlayer> players() {
+		List<ShadowMediaPlayer> players = new ArrayList<>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+			synchronized (players) {
+				players.add(shadow);
+			}
+		});
+		return players;
 	}
 
 	static ShadowMediaPlayer player(List<ShadowMediaPlayer> players, int count, int track,
@@ -142,12 +171,7 @@ public class StartTest {
 
 	@Test
 	public void backgroundMusicPlaysTheTracksInTurnPausesAndStops() throws Exception {
-		List<ShadowMediaPlayer> players = new ArrayList<>();
-		ShadowMediaPlayer.setCreateListener((player, shadow) -> {
-			synchronized (players) {
-				players.add(shadow);
-			}
-		});
+		List<ShadowMediaPlayer> players = players();
 		ActivityController<JigaeStartActivity> menu = startMenu();
 		Service service = JigaeApp.startedService();
 
@@ -175,5 +199,23 @@ public class StartTest {
 			Thread.sleep(50);
 		assertTrue(shadowOf(service).isStoppedBySelf());
 		assertEquals(ShadowMediaPlayer.State.END, last.getState());
+	}
+
+	@Test
+	public void musicStartedWhilePausedWaitsForResumeAndASecondStartAddsNoPlayer() throws Exception {
+		List<ShadowMediaPlayer> players = players();
+		JigaeApp.mediaInfo(RuntimeEnvironment.getApplication());
+		BackgroundSoundService.mState = BackgroundSoundService.PAUSE;
+		ServiceController<BackgroundSoundService> service =
+				Robolectric.buildService(BackgroundSoundService.class).create().startCommand(0, 1);
+		Thread.sleep(700);
+		BackgroundSoundService.mState = BackgroundSoundService.RESUME;
+		player(players, 1, R.raw.bgm0, ShadowMediaPlayer.State.STARTED);
+
+		service.startCommand(0, 2);
+		Thread.sleep(700);
+		assertEquals(1, players.size());
+		BackgroundSoundService.mState = BackgroundSoundService.STOP;
+		player(players, 1, R.raw.bgm0, ShadowMediaPlayer.State.END);
 	}
 }

@@ -193,7 +193,7 @@ public class JigaeUtil {
 	public static final String str_cook_main_chapter_image	= "image/cook/main/%d.png";
 	public static final String str_cook_main_chapter		= "image/cook/main/%d_";
 	public static final String str_cook_chapter_title		= "image/cook/main/%dC_B.png";
-	public static final String str_cook_chapter_info		= "image/cook/%00dC.png";
+	public static final String str_cook_chapter_info		= "image/cook/%dC.png";
 	
 	public static final String str_cook_mark_prepare	= "image/cook/main/mark_prepare.png";
 	public static final String str_cook_mark_make		= "image/cook/main/mark_make.png";
