@@ -53,6 +53,9 @@ public class StartTest {
 		assertNotNull(JigaeUtil.font);
 		Intent next = JigaeApp.waitForStart(logo);
 		assertEquals(JigaeStartActivity.class.getName(), next.getComponent().getClassName());
+		// The logo's thread finishes the screen just after it starts the next one.
+		for (int i = 0; i < 100 && !logo.isFinishing(); i++)
+			Thread.sleep(10);
 		assertTrue(logo.isFinishing());
 	}
 
