@@ -121,11 +121,7 @@ public class JigaeLectureActivity extends Activity
 		// Consuming ACTION_UP keeps the button's own click handling from running, so a touch
 		// starts the child activity once, from here.
 		if (rv) {
-			// activity 객체 구하기
-			JigaeLectureChildActivity lecturechildActivity = new JigaeLectureChildActivity();
-			Intent intent = new Intent(
-					this, 
-					lecturechildActivity.getClass());
+			Intent intent = new Intent(this, JigaeLectureChildActivity.class);
 
 			// activity를 활성화함.
 			JigaeUtil.setClickedItemIndex(xIndex);
@@ -207,11 +203,7 @@ public class JigaeLectureActivity extends Activity
 			break;
 		}
 
-		// activity 객체 구하기
-		JigaeLectureChildActivity lecturechildActivity = new JigaeLectureChildActivity();
-		Intent intent = new Intent(
-				this, 
-				lecturechildActivity.getClass());
+		Intent intent = new Intent(this, JigaeLectureChildActivity.class);
 
 		// activity를 활성화함.
 		JigaeUtil.setClickedItemIndex(xIndex);

@@ -111,10 +111,7 @@ public class JigaeMainActivity extends Activity implements View.OnTouchListener,
 				
 				if (retval) {
 					JigaeUtil.setClickedItemIndex(mItemDownIndex);
-					// This instance is created only to get its class, which is the same as
-					// JigaeCpMainActivity.class.
-					JigaeCpMainActivity cpmainActivity = new JigaeCpMainActivity();
-					Intent intent = new Intent(this, cpmainActivity.getClass());
+					Intent intent = new Intent(this, JigaeCpMainActivity.class);
 					startActivity(intent);
 					// The index is reset only after a launch. A press that does not count keeps
 					// the old value until the next event.
@@ -174,8 +171,7 @@ public class JigaeMainActivity extends Activity implements View.OnTouchListener,
 		
 		if (mItemDownIndex > 0) {
 			JigaeUtil.setClickedItemIndex(mItemDownIndex);
-			JigaeCpMainActivity cpmainActivity = new JigaeCpMainActivity();
-			Intent intent = new Intent(this, cpmainActivity.getClass());
+			Intent intent = new Intent(this, JigaeCpMainActivity.class);
 			startActivity(intent);
 			mItemDownIndex = -1;
 		}

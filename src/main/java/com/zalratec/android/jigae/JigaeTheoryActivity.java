@@ -90,9 +90,7 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 					// already set when that screen opens.
 					JigaeUtil.setClickedItemIndex(mItemDownIndex);
 					
-					// Only the class of this instance is used for the Intent.
-					JigaeTheoryChildActivity theorychildActivity = new JigaeTheoryChildActivity();
-					Intent i = new Intent(this, theorychildActivity.getClass());
+					Intent i = new Intent(this, JigaeTheoryChildActivity.class);
 
 					startActivity(i);
 					
@@ -147,8 +145,7 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 		if(mItemDownIndex > 0){
 			JigaeUtil.setClickedItemIndex(mItemDownIndex);
 			
-			JigaeTheoryChildActivity theorychildActivity = new JigaeTheoryChildActivity();
-			Intent i = new Intent(this, theorychildActivity.getClass());
+			Intent i = new Intent(this, JigaeTheoryChildActivity.class);
 
 			startActivity(i);
 			
