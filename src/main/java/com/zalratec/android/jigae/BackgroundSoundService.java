@@ -74,7 +74,7 @@ public class BackgroundSoundService extends Service {
 	                	
 	                	if (mMediaPlayer == null || bPaused) {
 	                		if (mMediaPlayer == null)
-	                			mMediaPlayer = MediaPlayer.create(getApplicationContext(), mMusicIds[mIndex % 3]);
+	                			mMediaPlayer = MediaPlayer.create(getApplicationContext(), mMusicIds[mIndex % mMusicIds.length]);
 	                		mMediaPlayer.start();
 	                		bPaused = false;
 	                	}
@@ -94,13 +94,13 @@ public class BackgroundSoundService extends Service {
 	                	}
 	                }
 	                // A finished track under RESUME moves on to the next one. mIndex keeps growing
-	                // and only the lookup wraps: mIndex 2 becomes 3, and 3 % 3 = 0 picks bgm0.
+	                // and only the lookup wraps: after bgm2, mIndex 3 picks bgm0 again.
 	                // A service started while paused has no player until the next RESUME.
 	                if (mMediaPlayer != null && !mMediaPlayer.isPlaying() && mState == RESUME) {
 	                	mMediaPlayer.release();
 	                	
 	                	// Release 후엔 setData()가 안되므로..
-	                	mMediaPlayer = MediaPlayer.create(JigaeUtil.mContext, mMusicIds[(++mIndex) % 3]);
+	                	mMediaPlayer = MediaPlayer.create(JigaeUtil.mContext, mMusicIds[(++mIndex) % mMusicIds.length]);
 	                	mMediaPlayer.start();
 	                }
 	    

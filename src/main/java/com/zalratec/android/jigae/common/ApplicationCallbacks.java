@@ -35,9 +35,9 @@ public class ApplicationCallbacks implements ActivityLifecycleCallbacks {
 	@Override
 	public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
 		if(activity instanceof JigaeStartActivity) {
-			// State 0 is written before startService, so it is already in place when the start
+			// START is written before startService, so it is already in place when the start
 			// request is sent.
-			BackgroundSoundService.mState = 0;	// State 설정
+			BackgroundSoundService.mState = BackgroundSoundService.START;	// State 설정
 			// background음악 service 실행시킴
 			Intent newIntent = new Intent(mApplication, BackgroundSoundService.class);
 			mApplication.startService(newIntent);
@@ -47,8 +47,8 @@ public class ApplicationCallbacks implements ActivityLifecycleCallbacks {
 	@Override
 	public void onActivityDestroyed(Activity activity) {
 		if(activity instanceof JigaeStartActivity) {
-			// State 1 is written before stopService for the same reason.
-			BackgroundSoundService.mState = 1;	// State 설정
+			// STOP is written before stopService for the same reason.
+			BackgroundSoundService.mState = BackgroundSoundService.STOP;	// State 설정
 			// background 음악 service 중지시킴
 			Intent newIntent = new Intent(mApplication, BackgroundSoundService.class);
 			mApplication.stopService(newIntent);
@@ -67,17 +67,17 @@ public class ApplicationCallbacks implements ActivityLifecycleCallbacks {
 
 			String nameTopApp = currentActivityTask.baseActivity.getPackageName();
 
-			// State 2 is set only when the front task belongs to another package. Moving between
+			// PAUSE is set only when the front task belongs to another package. Moving between
 			// this app's own activities leaves the state unchanged.
 			if (!nameTopApp.equals(mApplication.getPackageName()))
-				BackgroundSoundService.mState	= 2;	// State 설정
+				BackgroundSoundService.mState	= BackgroundSoundService.PAUSE;	// State 설정
 		}
 	}
 
 	@Override
 	public void onActivityResumed(Activity activity) {
-		// Every resumed activity writes 3, which replaces a 2 written on the preceding pause.
-		BackgroundSoundService.mState = 3;
+		// Every resumed activity writes RESUME, replacing a PAUSE from the preceding pause.
+		BackgroundSoundService.mState = BackgroundSoundService.RESUME;
 	}
 
 	@Override
