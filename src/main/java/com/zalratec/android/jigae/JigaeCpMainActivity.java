@@ -53,7 +53,7 @@ public class JigaeCpMainActivity extends ListActivity implements View.OnTouchLis
 		// 요리 메인 항목에 해당되는 요리 세부 항목들을 가져온다.
 		mCode.bChapterNo = mMainCookIndex;
 		// Together with bChapterNo, this type value selects this chapter's child texts.
-		mCode.bType = 0x67;
+		mCode.bType = JigaeUtil.SCR_COOK_CHAPTER_MAIN;
 
 		Jg_MngText mTextMng = new Jg_MngText();
 		sectionStrings = mTextMng.GetChildTexts(mCode);

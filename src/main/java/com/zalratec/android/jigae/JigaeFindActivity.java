@@ -53,8 +53,8 @@ public class JigaeFindActivity extends Activity
 	    	      
 	      setButtonState();
 
-	    	m_code.bChapterNo = 12; // '찾아보기' 챕터 번호 : 12
-		m_code.bType = 0x6b; // '찾아보기' 타입 : 107
+	    	m_code.bChapterNo = JigaeUtil.CHAP_FIND; // '찾아보기' 챕터 번호 : 12
+		m_code.bType = JigaeUtil.SCR_SEARCH_MAIN; // '찾아보기' 타입 : 107
 		// Chapter and type stay fixed; only bSectionNo changes, and generateGridData sets it.
 		generateGridData();
 	}

@@ -47,9 +47,9 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 		JigaeUtil.setImageButtonBitmap(this, titleImage, titleImgFile);
 
 		// 코드를 설정한다.
-		m_Code.bChapterNo = 11;
+		m_Code.bChapterNo = JigaeUtil.CHAP_LECTURE;
 		m_Code.bSectionNo = m_CookIndex;
-		m_Code.bType = 'm';
+		m_Code.bType = JigaeUtil.SCR_LECTURE_CHILD;
 
 		// m_sOldCode is a fresh ScreenCode and is never assigned, so this compares the new section
 		// number against its initial value.

@@ -66,7 +66,7 @@ public class JigaeSecMainActivity extends ListActivity
 	private void Init(){
 		m_code.bChapterNo = m_TextInfo.screenCode.bChapterNo;
 		m_code.bSectionNo = m_TextInfo.screenCode.bSectionNo;
-		m_code.bType = 105;
+		m_code.bType = JigaeUtil.SCR_COOK_SECTION_MAIN;
 		if(m_code.bPartNo == 0){
 			m_code.bPartNo = 1;
 			if(m_TextInfo.screenCode.bPartNo != 0){
@@ -88,7 +88,7 @@ public class JigaeSecMainActivity extends ListActivity
 		ScreenCode sCode = new ScreenCode();
 		sCode.bChapterNo = m_TextInfo.screenCode.bChapterNo;
 		sCode.bSectionNo = m_TextInfo.screenCode.bSectionNo;
-		sCode.bType = 105;
+		sCode.bType = JigaeUtil.SCR_COOK_SECTION_MAIN;
 		
 		Jg_MngText manage = new Jg_MngText();
 		String  path = manage.GetImageFileName(sCode) + ".jpg";
@@ -157,18 +157,19 @@ public class JigaeSecMainActivity extends ListActivity
 			String temp = pTextInfo.text;
 			code = pTextInfo.screenCode;
             
-			// 288: named part; 289-292: parts titled by resource strings 12-15
-			int type = 288;
+			// FOOD: named part; PREPARE to APPLICATION: parts titled by the resource strings
+			// IDS_PREPARE to IDS_APPLICATION
+			int type = JigaeUtil.FOOD;
             
 		    for(index = 0; index < 4; index ++){
-		        String strResource = JigaeUtil.pResourceStrings[index + 12];
+		        String strResource = JigaeUtil.pResourceStrings[index + JigaeUtil.IDS_PREPARE];
 		        if(temp.compareTo(strResource) == 0){
-		        	type = index + 289;
+		        	type = index + JigaeUtil.PREPARE;
 		        	break;
 		        }
 		    }
             
-			code.bType = 105;
+			code.bType = JigaeUtil.SCR_COOK_SECTION_MAIN;
 			if(code.bPartNo == m_nPartNo){
 				m_nPartType = type;
 			}
@@ -183,19 +184,19 @@ public class JigaeSecMainActivity extends ListActivity
 			if(fIdx == m_nCurIndex) 
 				subStr = "x.png";
 			switch(type){
-			case 289:
+			case JigaeUtil.PREPARE:
 				imgPath = "image/cook/section/prepare_" + subStr;
 				break;
-			case 290:
+			case JigaeUtil.MAKE:
 				imgPath = "image/cook/section/make_" + subStr;
 				break;
-			case 291:
+			case JigaeUtil.OTHER:
 				imgPath = "image/cook/section/other_" + subStr;
 				break;
-			case 292:
+			case JigaeUtil.APPLICATION:
 				imgPath = "image/cook/section/application_" + subStr;
 				break;
-			case 288:
+			case JigaeUtil.FOOD:
 				ScreenCode img_code = manage.GetScreenCodeFromText(pTextInfo.text);
 				Jg_TextInfo pText = manage.GetText(img_code);
 				String szStr = pText.code;
@@ -224,7 +225,7 @@ public class JigaeSecMainActivity extends ListActivity
 		
 		ScreenCode code = new ScreenCode();
 		code.setCode(m_code);		
-		// The position is saved before it is zeroed for the lookup. Type 291 then reads the saved
+		// The position is saved before it is zeroed for the lookup. OTHER then reads the saved
 		// value.
 		int nPositionNo = code.bPositionNo;
 		m_nPositionNo = nPositionNo;
@@ -232,20 +233,20 @@ public class JigaeSecMainActivity extends ListActivity
 		Jg_MngText manage = new Jg_MngText();
 		
 		switch(m_nPartType){
-		case 288:
+		case JigaeUtil.FOOD:
 		{
 			Jg_TextInfo pTextInfo = manage.GetText(code);
 			ScreenCode img_code = manage.GetScreenCodeFromText(pTextInfo.text);
 			szFullPath = manage.GetImageFileName(img_code) + "_.png";
 		}
 			break;
-		case 289:
+		case JigaeUtil.PREPARE:
 			szFullPath = "image/cook/main/mark_prepare.png";
 			break;
-		case 290:
+		case JigaeUtil.MAKE:
 			szFullPath = "image/cook/main/mark_make.png";
 			break;
-		case 291:
+		case JigaeUtil.OTHER:
 		{
 			// get the position number
 			Vector<Jg_TextInfo> ary = new Vector<Jg_TextInfo>();
@@ -254,7 +255,7 @@ public class JigaeSecMainActivity extends ListActivity
 			for(int i = 0; i < ary.size(); i++){
 				Jg_TextInfo pTextInfo = ary.get(i);
 				ScreenCode controlCode = pTextInfo.screenCode;
-				controlCode.bType = 105;
+				controlCode.bType = JigaeUtil.SCR_COOK_SECTION_MAIN;
 				// With no position stored, the first child's position is adopted. For example,
 				// position 3 selects mark_3.png.
 				if(i == 0 && m_nPositionNo == 0) {
@@ -268,7 +269,7 @@ public class JigaeSecMainActivity extends ListActivity
 			}
 		}
 			break;
-		case 292:
+		case JigaeUtil.APPLICATION:
 			code.bPositionNo = 1;
 			Jg_TextInfo pTextInfo = manage.GetText(code);
 			ScreenCode img_code = manage.GetScreenCodeFromText(pTextInfo.text);
@@ -284,9 +285,9 @@ public class JigaeSecMainActivity extends ListActivity
 	private void InitPartLabels(){
 		ScreenCode code = new ScreenCode();
 		code.setCode(m_code);
-		if(m_nPartType == 292)
+		if(m_nPartType == JigaeUtil.APPLICATION)
 		    code.bPositionNo = 1;
-		else if(m_nPartType == 291)
+		else if(m_nPartType == JigaeUtil.OTHER)
 			code.bPositionNo = 0;
 		
 		Vector<Jg_TextInfo> ary = new Vector<Jg_TextInfo>();	
@@ -305,7 +306,7 @@ public class JigaeSecMainActivity extends ListActivity
 		lv.setVisibility(View.GONE);
 		
 		switch(m_nPartType){
-		case 289:
+		case JigaeUtil.PREPARE:
 		{
 		    Vector<String> titles = new Vector<String>();
 		    Vector<String> bodys = new Vector<String>();
@@ -314,7 +315,7 @@ public class JigaeSecMainActivity extends ListActivity
 				Jg_TextInfo pTextInfo = ary.get(i);
 				String text = pTextInfo.text;
 				if(pTextInfo.child != ""){
-					code.bType = 298;				
+					code.bType = JigaeUtil.COOK_SECTION_PARENT_TEXT;				
 
 				}
 				titles.add(pTextInfo.text);
@@ -335,7 +336,7 @@ public class JigaeSecMainActivity extends ListActivity
 			lv.setVisibility(View.VISIBLE);
 		}
 			break;
-		case 290:
+		case JigaeUtil.MAKE:
 		{
 			Vector<Jg_TextInfo> tempArray = new Vector<Jg_TextInfo>();	
 			tempArray = GetChildLabel(m_code);
@@ -347,7 +348,7 @@ public class JigaeSecMainActivity extends ListActivity
 			lv.setVisibility(View.VISIBLE);
 		}
 		break;
-		case 288:
+		case JigaeUtil.FOOD:
 		{
 		
 			Vector<String> pathArray = new Vector<String>();
@@ -382,7 +383,7 @@ public class JigaeSecMainActivity extends ListActivity
 			lv.setVisibility(View.VISIBLE);
 		}
 			break;
-		case 291:
+		case JigaeUtil.OTHER:
 		    sv.setVisibility(View.VISIBLE);
 		    sv.setEnabled(true);
 		    
@@ -408,7 +409,7 @@ public class JigaeSecMainActivity extends ListActivity
 			}
 		
 			break;
-		case 292:
+		case JigaeUtil.APPLICATION:
 		{
 			Vector<String> pathArray = new Vector<String>();
 			Vector<String> textArray = new Vector<String>();
@@ -455,9 +456,9 @@ public class JigaeSecMainActivity extends ListActivity
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 	 
-	    // The cast is valid only for type 289, which is the only case that installs a
+	    // The cast is valid only for PREPARE, which is the only case that installs a
 	    // JigaeTextListAdapter.
-	    if(m_nPartType == 289)
+	    if(m_nPartType == JigaeUtil.PREPARE)
 	        ((JigaeTextListAdapter)getListAdapter()).toggle(position);
 
 	}

@@ -46,7 +46,7 @@ public class JigaeTheoryChildActivity extends ListActivity implements View.OnTou
 		setContentView(R.layout.theorychild_activity);
 		mMainTheoryIndex = JigaeUtil.getClickedItemIndexandReset();
 		
-		m_code.bChapterNo = 10;
+		m_code.bChapterNo = JigaeUtil.CHAP_THEORY;
 		m_code.bType = 103;
 		
 		//버튼 동적할당

@@ -124,7 +124,7 @@ public class Jg_MngText {
             Jg_TextInfo pInfo = JigaeUtil.m_Text.get(i);
             
             // Chapter 10 entries match without comparing bReserveNo.
-            if(pInfo.screenCode.bChapterNo == 10)
+            if(pInfo.screenCode.bChapterNo == JigaeUtil.CHAP_THEORY)
             {
                 if((pInfo.screenCode.bChapterNo == pCode.bChapterNo) &&
                    (pInfo.screenCode.bSectionNo == pCode.bSectionNo) &&
@@ -240,7 +240,7 @@ public class Jg_MngText {
         for(int i = 0; i < MAX_TEXT_CNT; i++)
         {
             Jg_TextInfo pText = JigaeUtil.m_Text.get(i);
-            if(pText.screenCode.bChapterNo == 12)
+            if(pText.screenCode.bChapterNo == JigaeUtil.CHAP_FIND)
             {
                 ScreenCode pChildCode = GetScreenCodeFromStr(pText.child);
                 if(pChildCode.equalsTo(pCode))
@@ -248,7 +248,7 @@ public class Jg_MngText {
                     // pRet is the stored entry's ScreenCode, so setting bType changes the loaded
                     // entry as well.
                     pRet = pText.screenCode;
-                    pRet.bType = 107;
+                    pRet.bType = JigaeUtil.SCR_SEARCH_MAIN;
                     return pRet;
                 }
             }
@@ -256,8 +256,8 @@ public class Jg_MngText {
         
         // Without a match, the result is chapter 12 with type 107 and the other fields left at
         // their defaults.
-        pRet.bChapterNo = 12;
-        pRet.bType = 107;
+        pRet.bChapterNo = JigaeUtil.CHAP_FIND;
+        pRet.bType = JigaeUtil.SCR_SEARCH_MAIN;
         
         return pRet;
     }
@@ -269,7 +269,7 @@ public class Jg_MngText {
         for(int i = 0; i < MAX_TEXT_CNT; i++)
         {
             Jg_TextInfo pText = JigaeUtil.m_Text.get(i);
-            if(pText.screenCode.bChapterNo == 14)
+            if(pText.screenCode.bChapterNo == JigaeUtil.CHAP_IMGPATH)
             {
                 // Only chapter 14 entries are searched, ignoring case; a miss returns an all-zero
                 // ScreenCode.
@@ -348,11 +348,11 @@ public class Jg_MngText {
         
         switch(pCode.bType)
         {
-            case 104:
+            case JigaeUtil.SCR_COOK_SECTION_INFO:
                 pRet = "image/data/chapter";
                 break;
                 
-            case 113:
+            case JigaeUtil.SCR_COOK_SECTION_TITLE:
                 pRet = "image/data/chapter";
                 break;
                 
