@@ -84,7 +84,7 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 	}
 
 	/**
-	 * istate 0, 1 and 2 pick the d, f and x images (normal, pressed, disabled). Each call
+	 * istate UP, DOWN and DISABLE pick the d, f and x images (normal, pressed, disabled). Each call
 	 * registers this activity as the button's touch listener again.
 	 */
 	private void setStateImage(int istate, boolean prev) {
@@ -103,13 +103,13 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 		button.setOnTouchListener(this);
 
 		switch (istate) {
-		case 0: // 기본 상태
+		case JigaeUtil.UP: // 기본 상태
 			imageName += "d.png";
 			break;
-		case 1: // 눌리운 상태
+		case JigaeUtil.DOWN: // 눌리운 상태
 			imageName += "f.png";
 			break;
-		case 2: // 비활성화 상태
+		case JigaeUtil.DISABLE: // 비활성화 상태
 			imageName += "x.png";
 			break;
 		}
@@ -144,11 +144,11 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 		JigaeUtil.setImageButtonBitmap(this, cookImg, imgString);
 
 		// 버튼교체
-		setStateImage(2, true);
-		setStateImage(2, false);
+		setStateImage(JigaeUtil.DISABLE, true);
+		setStateImage(JigaeUtil.DISABLE, false);
 
 		if (blNext)
-			setStateImage(0, false);
+			setStateImage(JigaeUtil.UP, false);
 	}
 
 	/**
@@ -234,18 +234,18 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 		if (event.getActionMasked() == MotionEvent.ACTION_DOWN) {
 			switch (v.getId()) {
 			case R.id.lecture_child_prev:
-				setStateImage(1, true);
+				setStateImage(JigaeUtil.DOWN, true);
 				break;
 
 			case R.id.lecture_child_next:
-				setStateImage(1, false);
+				setStateImage(JigaeUtil.DOWN, false);
 				break;
 			}
 		}
 		else if (event.getActionMasked() == MotionEvent.ACTION_UP) {
 			switch (v.getId()) {
 			case R.id.lecture_child_prev:
-				// imageNumber stays between 1 and the child count, because chageButtonState
+				// imageNumber stays between 1 and the child count, because changeButtonState
 				// disables the button at each end.
 				--imageNumber;
 				retval = true;
@@ -267,7 +267,7 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 				JigaeUtil.setImageButtonBitmap(this, cookImg, btnPath);
 
 				// 버튼 Enable 상태 교체
-				chageButtonState(textInfos.get(selIndex));
+				changeButtonState(textInfos.get(selIndex));
 			}
 		}
 
@@ -278,7 +278,7 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 	 * With 3 children and imageNumber 3, next is disabled and prev enabled. With a single child
 	 * both end up disabled.
 	 */
-	private void chageButtonState(Jg_TextInfo textInfo) {
+	private void changeButtonState(Jg_TextInfo textInfo) {
 		Jg_MngText text = new Jg_MngText();
 		Vector<Jg_TextInfo> childTexts = text.GetChildTexts(textInfo.screenCode);
 		blNext = true;
@@ -289,12 +289,12 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 		if (imageNumber == 1)
 			blPrev = false;
 
-		setStateImage(2, true);
-		setStateImage(2, false);
+		setStateImage(JigaeUtil.DISABLE, true);
+		setStateImage(JigaeUtil.DISABLE, false);
 
 		if (blNext)
-			setStateImage(0, false);
+			setStateImage(JigaeUtil.UP, false);
 		if (blPrev)
-			setStateImage(0, true);
+			setStateImage(JigaeUtil.UP, true);
 	}
 }
