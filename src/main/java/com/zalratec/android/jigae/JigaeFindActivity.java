@@ -144,7 +144,7 @@ public class JigaeFindActivity extends Activity
 
 		// The selected button gets the "f" image and the others get "u". With m_sIndex 3, the
 		// third button shows find_3f.png.
-		for ( int i = 0 ; i < 18 ; i++ ) {
+		for ( int i = 0 ; i < find_ids.length ; i++ ) {
 			
 			ImageButton findButton = (ImageButton) findViewById(find_ids[i]);
 			String imgFileName = "image/search/find_" + (i+1) + "u.png" ;

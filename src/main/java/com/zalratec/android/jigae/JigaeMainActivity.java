@@ -31,7 +31,7 @@ public class JigaeMainActivity extends Activity implements View.OnTouchListener,
 		setContentView(R.layout.main_activity);
 
 		// i runs from 1 to 9 to match the "1_u.png" file names, so the id array is read at i-1.
-		for (int i=1; i <= 9; i++) {
+		for (int i=1; i <= menu_ids.length; i++) {
 			ImageButton menu = (ImageButton)findViewById(menu_ids[i-1]);
 			JigaeUtil.setImageButtonBitmap(this, menu, 
 					"image/cook/main/"+i+"_u.png");
@@ -47,7 +47,7 @@ public class JigaeMainActivity extends Activity implements View.OnTouchListener,
 		};
 		
 		// The ten flipper images are named 0.png to 9.png.
-		for (int i=0; i < 10; i++) {
+		for (int i=0; i < cook_ids.length; i++) {
 			ImageView cook = (ImageView)findViewById(cook_ids[i]);
 			JigaeUtil.setImageButtonBitmap(this, cook, 
 				"image/cook/main/"+i+".png");

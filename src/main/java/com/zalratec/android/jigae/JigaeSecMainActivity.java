@@ -214,7 +214,7 @@ public class JigaeSecMainActivity extends ListActivity
 		}
 		
 		// Buttons beyond the number of parts are removed from the layout, not just hidden.
-		for(int i = count; i < 4; i++){
+		for(int i = count; i < rIds.length; i++){
 			ImageButton button = (ImageButton)findViewById(rIds[i]);
 			button.setVisibility(View.GONE);
 		}

@@ -27,7 +27,7 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theory_activity);
 		
-		for(int i = 1; i <= 3; i++){
+		for(int i = 1; i <= theory_ids.length; i++){
 			ImageButton theory = (ImageButton) findViewById(theory_ids[i - 1]);
 			
 			JigaeUtil.setImageButtonBitmap(this, theory, "image/theory/theory_" + i + "u.png");

@@ -50,7 +50,7 @@ public class JigaeTheoryChildActivity extends ListActivity implements View.OnTou
 		m_code.bType = 103;
 		
 		//버튼 동적할당
-		for(int i=1; i<8; i++) {
+		for(int i=1; i<=type_button_ids.length; i++) {
 			ImageButton type_button = (ImageButton) findViewById(type_button_ids[i-1]);
 			JigaeUtil.setImageButtonBitmap(this, type_button, "image/theory/theory_typebutton_"+i+"u.png");
 			type_button.setBackgroundColor(Color.TRANSPARENT);
