@@ -225,9 +225,9 @@ public class JigaeFindActivity extends Activity
 			
 			textView.setText(gridLists.get(position));
 			textView.setTextColor(JigaeUtil.COLOR_BLANK);
-			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
+			textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.SMALL_FONT);
 			// Newer versions use the default typeface.
-			if(Build.VERSION.SDK_INT <= 17) { // 4.2 버전 이하
+			if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) { // 4.2 버전 이하
 				textView.setTypeface(JigaeUtil.font);
 			}
 			textView.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);

@@ -1,6 +1,7 @@
 package com.zalratec.android.jigae;
 
 import android.app.ListActivity;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -114,7 +115,7 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 			break;
 		}
 
-		button.setBackgroundColor(0);
+		button.setBackgroundColor(Color.TRANSPARENT);
 		JigaeUtil.setImageButtonBitmap(this, button, imageName);
 	}
 

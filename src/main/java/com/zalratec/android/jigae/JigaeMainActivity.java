@@ -2,6 +2,7 @@ package com.zalratec.android.jigae;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -35,7 +36,7 @@ public class JigaeMainActivity extends Activity implements View.OnTouchListener,
 			ImageButton menu = (ImageButton)findViewById(menu_ids[i-1]);
 			JigaeUtil.setImageButtonBitmap(this, menu, 
 					"image/cook/main/"+i+"_u.png");
-			menu.setBackgroundColor(0);
+			menu.setBackgroundColor(Color.TRANSPARENT);
 			menu.setOnTouchListener(this);
 			menu.setOnClickListener(this);
 			menu.setOnFocusChangeListener(this);

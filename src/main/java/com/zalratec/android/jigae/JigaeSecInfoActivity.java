@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -53,7 +54,7 @@ public class JigaeSecInfoActivity extends Activity implements View.OnTouchListen
 			
 			ImageView view = (ImageView)findViewById(img_id);
 			view.setImageBitmap(srcImg);
-			view.setBackgroundColor(0);
+			view.setBackgroundColor(Color.TRANSPARENT);
 			is.close();
 			view.setOnTouchListener(this);
 		} catch (IOException e) {e.printStackTrace();}

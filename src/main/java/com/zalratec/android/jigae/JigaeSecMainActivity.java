@@ -395,14 +395,14 @@ public class JigaeSecMainActivity extends ListActivity
 				if(pTextInfo.screenCode.bPositionNo == m_nCurIndex - 1 || pTextInfo.screenCode.bPositionNo == m_nPositionNo){
 					
 					v.setText(pTextInfo.text);
-					v.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25.0f);
+					v.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.NORMAL_FONT);
 					v.setFadingEdgeLength(20);
 					
 					
 			        v.setLineSpacing( 1.0f, 1.5f );  
 					
 					// The custom typeface is applied only on SDK 17 and below.
-					if(Build.VERSION.SDK_INT <= 17)
+					if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 						v.setTypeface(JigaeUtil.font);
 					v.setVisibility(View.VISIBLE);
 				}

@@ -7,6 +7,7 @@ import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -70,15 +71,14 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 		findButton.setOnFocusChangeListener(this);
 		exitButton.setOnFocusChangeListener(this);
 		
-		jigaeButton.setBackgroundColor(0);
-		lectureButton.setBackgroundColor(0);
-		theoryButton.setBackgroundColor(0);
-		findButton.setBackgroundColor(0);
-		findButton.setBackgroundColor(0);
-		exitButton.setBackgroundColor(0);
+		jigaeButton.setBackgroundColor(Color.TRANSPARENT);
+		lectureButton.setBackgroundColor(Color.TRANSPARENT);
+		theoryButton.setBackgroundColor(Color.TRANSPARENT);
+		findButton.setBackgroundColor(Color.TRANSPARENT);
+		exitButton.setBackgroundColor(Color.TRANSPARENT);
 		
 		ImageButton helpButton = (ImageButton) findViewById(R.id.help_button);
-		helpButton.setBackgroundColor(0);
+		helpButton.setBackgroundColor(Color.TRANSPARENT);
 		helpButton.setOnTouchListener(this);
 		
 		// The music service plays through this context, so it is the application's, which does
@@ -162,7 +162,7 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 			ImageButton parent = (ImageButton) findViewById(v.getId());
 			JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, parent, image_name);
 			// The background is cleared again after every bitmap change, as in onCreate.
-			parent.setBackgroundColor(0);
+			parent.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		return retval;
@@ -301,7 +301,7 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 		
 		ImageButton parent = (ImageButton) findViewById(v.getId());
 		JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, parent, image_name);
-		parent.setBackgroundColor(0);
+		parent.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override

@@ -2,6 +2,7 @@ package com.zalratec.android.jigae;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MotionEvent;
 import android.view.View;
@@ -31,7 +32,7 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 			ImageButton theory = (ImageButton) findViewById(theory_ids[i - 1]);
 			
 			JigaeUtil.setImageButtonBitmap(this, theory, "image/theory/theory_" + i + "u.png");
-			theory.setBackgroundColor(0);
+			theory.setBackgroundColor(Color.TRANSPARENT);
 			
 			theory.setOnTouchListener(this);
 			theory.setOnClickListener(this);

@@ -148,7 +148,7 @@ public class JigaeTheoryChildActivity extends ListActivity implements View.OnTou
 		char[] cVContents = (m_TheoryInfos.get(m_TheoryNumber).child).toCharArray();
 		mCookVText.setText(cVContents, 0, cVContents.length);
 		// The size is in raw pixels, so it does not scale with screen density.
-		mCookVText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25.0f);
+		mCookVText.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.NORMAL_FONT);
 		mCookVText.setFadingEdgeLength(20);
 		// The custom font is set only on API 17 and lower.
 		if(Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)

@@ -29,9 +29,9 @@ public class JigaeImageListItem extends LinearLayout{
 		mText = new TextView(context);
 		mText.setText(text);	
 		// Sizes are in raw pixels, so they do not follow screen density or the user's font scale.
-		mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25);
+		mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.NORMAL_FONT);
 		// The custom font is applied only up to API 17.
-		if (Build.VERSION.SDK_INT <= 17)
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			mText.setTypeface(JigaeUtil.font);
 		mText.setTextColor(JigaeUtil.COLOR_BLANK);
 		mText.setLineSpacing(1, 1.5f);	// 글자수가 많을 경우 자간 설정
@@ -51,13 +51,13 @@ public class JigaeImageListItem extends LinearLayout{
 		
 		mText = new TextView(context);
 		mText.setText(text);
-		mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25);
+		mText.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.NORMAL_FONT);
 		mText.setTextColor(JigaeUtil.COLOR_BLANK);
 		if(ImgPath != null) {
 			// The 308 px text width leaves room for the image, which is capped at 142 px wide.
 			mText.setMaxWidth(308);
 		}
-		if (Build.VERSION.SDK_INT <= 17)
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			mText.setTypeface(JigaeUtil.font);
 		mText.setLineSpacing(1, 1.5f);	// 글자수가 많을 경우 자간 설정
 		

@@ -43,7 +43,7 @@ public class JigaeListAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		TextView textview = new TextView(mContext);
 		textview.setText(mDataStrings.get(position));
-		if (Build.VERSION.SDK_INT <= 17)
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			textview.setTypeface(JigaeUtil.font);
 		textview.setLayoutParams( new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		// Only the row at mSelectedItem gets the active colour; the default 0 highlights the first
@@ -55,7 +55,7 @@ public class JigaeListAdapter extends BaseAdapter {
 		int padding = 5;
 		textview.setPadding(0, padding, 0, padding);
 		// Text size is given in raw pixels, unaffected by density or the user's font scale.
-		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, 30);
+		textview.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.LARGE_FONT);
 		
 		return textview;
 	}

@@ -26,8 +26,8 @@ public class JigaeTextListItem extends LinearLayout{
 		
 		mTitle	= new TextView(context);
 		mTitle.setText(title);
-		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, 25);
-		if (Build.VERSION.SDK_INT <= 17)
+		mTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.NORMAL_FONT);
+		if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 			mTitle.setTypeface(JigaeUtil.font);
 		mTitle.setLineSpacing(1, 1.5f);	// 글자수가 많을 경우 자간 설정
 		
@@ -44,9 +44,9 @@ public class JigaeTextListItem extends LinearLayout{
 		if(expandable) {
 			mBody	= new TextView(context);
 			mBody.setText(body);
-			mBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, 20);
+			mBody.setTextSize(TypedValue.COMPLEX_UNIT_PX, JigaeUtil.SMALL_FONT);
 			mBody.setTextColor(JigaeUtil.COLOR_COOK_ACTIVE_TEXT);
-			if (Build.VERSION.SDK_INT <= 17)
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1)
 				mBody.setTypeface(JigaeUtil.font);
 			mBody.setLineSpacing(1, 1.5f);	// 글자수가 많을 경우 자간 설정
 			addView(mBody, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
