@@ -264,8 +264,7 @@ public class JigaeFindActivity extends Activity
 				Jg_MngText m = new Jg_MngText();
 				// The entry's child string supplies both the screen code and the code, so the
 				// detail screen treats it as the selected item.
-				ScreenCode sCode = m.GetScreenCodeFromStr(jInfo.child);
-				jInfo.screenCode = sCode;
+				jInfo.screenCode = m.GetScreenCodeFromStr(jInfo.child);
 				jInfo.code = jInfo.child;
 				
 				// 요리 세부설명에 대한 텍스트 정보를 전역변수에 저장.
@@ -321,8 +320,7 @@ public class JigaeFindActivity extends Activity
 		jInfo.setTextInfo(m_TextInfos.get(view.getId()));
 		
 		Jg_MngText m = new Jg_MngText();
-		ScreenCode sCode = m.GetScreenCodeFromStr(jInfo.child);
-		jInfo.screenCode = sCode;
+		jInfo.screenCode = m.GetScreenCodeFromStr(jInfo.child);
 		jInfo.code = jInfo.child;
 		
 		// 요리 세부설명에 대한 텍스트 정보를 전역변수에 저장.

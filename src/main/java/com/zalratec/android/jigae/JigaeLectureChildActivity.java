@@ -157,15 +157,13 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 	 * become 1.
 	 */
 	private ScreenCode CheckCode(ScreenCode code) {
-		ScreenCode retCode = code;
-
 		if (code.bPartNo <= 0)
-			retCode.bPartNo = 1;
+			code.bPartNo = 1;
 
 		if (code.bPositionNo <= 0)
-			retCode.bPositionNo = 1;
+			code.bPositionNo = 1;
 
-		return retCode;
+		return code;
 	}
 
 	@Override

@@ -140,9 +140,8 @@ public class JigaeSecMainActivity extends ListActivity
 		code.bPartNo = 0;
 		code.bPositionNo = 0;
 		
-		Vector<Jg_TextInfo> array = new Vector<Jg_TextInfo>();		
 		Jg_MngText manage = new Jg_MngText();
-		array = manage.GetChildTexts(code);
+		Vector<Jg_TextInfo> array = manage.GetChildTexts(code);
 		
 		int[] rIds = {R.id.secmain_btn1, R.id.secmain_btn2, 
 					  R.id.secmain_btn3, R.id.secmain_btn4};
@@ -249,9 +248,8 @@ public class JigaeSecMainActivity extends ListActivity
 		case JigaeUtil.OTHER:
 		{
 			// get the position number
-			Vector<Jg_TextInfo> ary = new Vector<Jg_TextInfo>();
 			code.bPositionNo = 0;
-			ary = manage.GetChildTexts(code);
+			Vector<Jg_TextInfo> ary = manage.GetChildTexts(code);
 			for(int i = 0; i < ary.size(); i++){
 				Jg_TextInfo pTextInfo = ary.get(i);
 				ScreenCode controlCode = pTextInfo.screenCode;
@@ -290,9 +288,8 @@ public class JigaeSecMainActivity extends ListActivity
 		else if(m_nPartType == JigaeUtil.OTHER)
 			code.bPositionNo = 0;
 		
-		Vector<Jg_TextInfo> ary = new Vector<Jg_TextInfo>();	
 		Jg_MngText m = new Jg_MngText();
-		ary = m.GetChildTexts(code);
+		Vector<Jg_TextInfo> ary = m.GetChildTexts(code);
 		
 		// All three content views start hidden, and each case below shows only the one it fills.
 		ScrollView sv = (ScrollView)findViewById(R.id.scroll);
@@ -313,7 +310,6 @@ public class JigaeSecMainActivity extends ListActivity
 		    Vector<Boolean> expandable = new Vector<Boolean>();
 			for(int i = 0; i < ary.size(); i++){
 				Jg_TextInfo pTextInfo = ary.get(i);
-				String text = pTextInfo.text;
 				if(pTextInfo.child != ""){
 					code.bType = JigaeUtil.COOK_SECTION_PARENT_TEXT;				
 
@@ -338,8 +334,7 @@ public class JigaeSecMainActivity extends ListActivity
 			break;
 		case JigaeUtil.MAKE:
 		{
-			Vector<Jg_TextInfo> tempArray = new Vector<Jg_TextInfo>();	
-			tempArray = GetChildLabel(m_code);
+			Vector<Jg_TextInfo> tempArray = GetChildLabel(m_code);
 			JigaeImageListAdapter makeAdapter = new JigaeImageListAdapter(this);
 			makeAdapter.setDataArray(tempArray, "image/data/chapter");
 			setListAdapter(makeAdapter);
@@ -363,9 +358,8 @@ public class JigaeSecMainActivity extends ListActivity
 				    imgCode.setCode(m_code);
 				    imgCode.bPositionNo = 0;
 				    String strImage = m.GetImageFileName(imgCode);
-				    String szTemp = pTextInfo.text;
 					pathArray.add(strImage + ".jpg");
-					textArray.add(szTemp);
+					textArray.add(pTextInfo.text);
 				}else{
 					pathArray.add(null);
 					textArray.add(pTextInfo.text);
@@ -421,9 +415,8 @@ public class JigaeSecMainActivity extends ListActivity
 				    imgCode.setCode(m_code);
 				    imgCode.bPositionNo = 0;
 				    String strImage = m.GetImageFileName(imgCode);
-				    String szTemp = pTextInfo.text;
 					pathArray.add(strImage + ".jpg");
-					textArray.add(szTemp);
+					textArray.add(pTextInfo.text);
 				}else{
 					pathArray.add(null);
 					textArray.add(pTextInfo.text);
@@ -447,10 +440,8 @@ public class JigaeSecMainActivity extends ListActivity
 	}
 	
 	private Vector<Jg_TextInfo> GetChildLabel(ScreenCode code){
-		Vector<Jg_TextInfo> v = new Vector<Jg_TextInfo>();
 		Jg_MngText m = new Jg_MngText();
-		v = m.GetChildTexts(code);
-		return v;
+		return m.GetChildTexts(code);
 	}
 	
 	@Override

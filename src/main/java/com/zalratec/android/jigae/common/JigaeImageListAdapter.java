@@ -70,7 +70,7 @@ public class JigaeImageListAdapter extends BaseAdapter {
 		String ext  = ".jpg";	// 확장자
 		for(int i = 0;i < aArray.size(); i++){
 			
-			Jg_TextInfo aInfo = (Jg_TextInfo)aArray.get(i);  
+			Jg_TextInfo aInfo = aArray.get(i);  
 			// For example, addPath "img/", chapter 3 and code "A1" give "img/3/A1.jpg".
 			String path = addPath + aInfo.screenCode.bChapterNo + "/" + aInfo.code + ext;
 			this.pathArray.add(path);

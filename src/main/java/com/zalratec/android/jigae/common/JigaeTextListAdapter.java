@@ -39,9 +39,8 @@ public class JigaeTextListAdapter extends BaseAdapter{
 		String mTitle	= mTitles.get(position);
 		String mText	= mBody.get(position);
 		
-		JigaeTextListItem mJigaeTextListItem = null;
 		// A new item is built on every call, so the expand state always matches mExpand.
-		mJigaeTextListItem	= new JigaeTextListItem(mContext, mTitle, mText, mExpandable.get(position), mExpand.get(position));
+		JigaeTextListItem mJigaeTextListItem = new JigaeTextListItem(mContext, mTitle, mText, mExpandable.get(position), mExpand.get(position));
 		
 		return mJigaeTextListItem;
 	}

@@ -398,8 +398,7 @@ jgTextInfo = info;
 	}
 
 	public static Jg_TextInfo getTextInfo(){
-		Jg_TextInfo info = jgTextInfo;
-		return info;
+		return jgTextInfo;
 	}
 
 /**
