@@ -41,7 +41,7 @@ public class JigaeCpMainActivity extends ListActivity implements View.OnTouchLis
 		this.setContentView(R.layout.cpmain_activity);
 		
 		// 요리 메인 항목 Index 지정 (즉, 본 Activity에서의 chapter Index)		
-		mMainCookIndex = JigaeUtil.getClickedItemIndexandReset();
+		mMainCookIndex = JigaeUtil.getClickedItemIndex();
 		
 		// 좌측 상단 메인 항목 이미지 지정
 		ImageView cpmain_title = (ImageView) findViewById(R.id.cpmain_title);

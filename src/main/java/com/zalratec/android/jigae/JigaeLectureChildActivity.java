@@ -41,7 +41,7 @@ public class JigaeLectureChildActivity extends ListActivity implements View.OnTo
 		setContentView(R.layout.lecture_child_activity);
 
 		// UI초기화면 설정하고 데이타를 read 한다.
-		m_CookIndex = JigaeUtil.getClickedItemIndexandReset();
+		m_CookIndex = JigaeUtil.getClickedItemIndex();
 		ImageView titleImage = (ImageView) findViewById(R.id.lecture_child_title);
 
 		String titleImgFile = "image/lecture/lecture_c" + m_CookIndex + "x.png";

@@ -159,10 +159,10 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 		
 		// Events that name no image (moves, cancels, the help button) leave the image as it is.
 		if (image_name.endsWith(".png")) {
-			ImageButton parent = (ImageButton) findViewById(v.getId());
-			JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, parent, image_name);
+			ImageButton button = (ImageButton) findViewById(v.getId());
+			JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, button, image_name);
 			// The background is cleared again after every bitmap change, as in onCreate.
-			parent.setBackgroundColor(Color.TRANSPARENT);
+			button.setBackgroundColor(Color.TRANSPARENT);
 		}
 		
 		return retval;
@@ -299,9 +299,9 @@ public class JigaeStartActivity extends Activity implements View.OnTouchListener
 			}
 		}
 		
-		ImageButton parent = (ImageButton) findViewById(v.getId());
-		JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, parent, image_name);
-		parent.setBackgroundColor(Color.TRANSPARENT);
+		ImageButton button = (ImageButton) findViewById(v.getId());
+		JigaeUtil.setImageButtonBitmap(JigaeStartActivity.this, button, image_name);
+		button.setBackgroundColor(Color.TRANSPARENT);
 	}
 
 	@Override

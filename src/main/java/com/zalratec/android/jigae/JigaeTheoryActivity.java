@@ -58,9 +58,9 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 			}
 			
 			if(mItemDownIndex > 0){
-				ImageButton parent = (ImageButton) findViewById(theory_ids[mItemDownIndex - 1]);
+				ImageButton button = (ImageButton) findViewById(theory_ids[mItemDownIndex - 1]);
 				
-				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, parent, "image/theory/theory_" + mItemDownIndex + "f.png");
+				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, button, "image/theory/theory_" + mItemDownIndex + "f.png");
 				retval = true;				
 			}			
 		}else if(event.getActionMasked() == android.view.MotionEvent.ACTION_UP){
@@ -82,9 +82,9 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 			}
 			
 			if(mItemDownIndex > 0){
-				ImageButton parent = (ImageButton) findViewById(theory_ids[mItemDownIndex - 1]);
+				ImageButton button = (ImageButton) findViewById(theory_ids[mItemDownIndex - 1]);
 				
-				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, parent, "image/theory/theory_" + mItemDownIndex + "u.png");
+				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, button, "image/theory/theory_" + mItemDownIndex + "u.png");
 				
 				if(retval){
 					// The index is stored in JigaeUtil before the child screen starts, so it is
@@ -119,12 +119,12 @@ public class JigaeTheoryActivity extends Activity implements View.OnTouchListene
 		}
 		
 		if(mItemDownIndex > 0){
-			ImageButton parent = (ImageButton) findViewById(theory_ids[mItemDownIndex - 1]);
+			ImageButton button = (ImageButton) findViewById(theory_ids[mItemDownIndex - 1]);
 			
 			if(hasFocus){
-				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, parent, "image/theory/theory_" + mItemDownIndex + "f.png");
+				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, button, "image/theory/theory_" + mItemDownIndex + "f.png");
 			}else{
-				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, parent, "image/theory/theory_" + mItemDownIndex + "u.png");
+				JigaeUtil.setImageButtonBitmap(JigaeTheoryActivity.this, button, "image/theory/theory_" + mItemDownIndex + "u.png");
 			}
 		}
 	}

@@ -44,7 +44,7 @@ public class JigaeTheoryChildActivity extends ListActivity implements View.OnTou
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.theorychild_activity);
-		mMainTheoryIndex = JigaeUtil.getClickedItemIndexandReset();
+		mMainTheoryIndex = JigaeUtil.getClickedItemIndex();
 		
 		m_code.bChapterNo = JigaeUtil.CHAP_THEORY;
 		m_code.bType = 103;

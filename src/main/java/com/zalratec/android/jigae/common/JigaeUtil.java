@@ -388,9 +388,8 @@ public class JigaeUtil {
 mClickedItemIndex = index;
 	}
 
-	public static int getClickedItemIndexandReset() {
-		int retval = mClickedItemIndex;
-		return retval;
+	public static int getClickedItemIndex() {
+		return mClickedItemIndex;
 	}
 
 	public static void setTextInfo( Jg_TextInfo info ){
